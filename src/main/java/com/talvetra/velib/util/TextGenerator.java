@@ -97,7 +97,7 @@ public class TextGenerator {
             bgBitmap = Bitmap.createScaledBitmap(bgBitmap, scrWidth, scrHeight, true);
         }
 
-        mCanvas.drawBitmap(bgBitmap, 0, 0, mPaint);
+        mCanvas.drawBitmap(bgBitmap, 0, 0, null);
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         // Centers the text vertically, since top is negative and bottom positive: height 60, top
         // -30, bottom 8 gives baseline 30 + 15 - 4 = 41.

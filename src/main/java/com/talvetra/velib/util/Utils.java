@@ -29,7 +29,6 @@ public class Utils {
         return length;
     }
 
-    /** Returns the longest prefix of text whose getStringLength is at most limit. */
     public static String getLimitSubstring(String text, int limit) {
         int end = 0;
         while (end < text.length() && getStringLength(text.substring(0, end + 1)) <= limit) {

@@ -55,6 +55,8 @@ public class TextGeneratorTest {
         assertEquals(64, bitmap.getHeight());
         assertEquals(Color.BLUE, bitmap.getPixel(0, 0));
         assertTrue(hasPixel(bitmap, Color.RED));
+        bitmap = new TextGenerator().getNickBitmap(blueElement("Hi", "#80FF0000"));
+        assertEquals(Color.BLUE, bitmap.getPixel(0, 0));
     }
 
     @Test
