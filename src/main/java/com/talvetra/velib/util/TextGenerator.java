@@ -58,13 +58,13 @@ public class TextGenerator {
         // sx doubles the font size and padding, so the default 14 becomes 28 px.
         textSize = (int) (sx * textSize);
         mPaint.setTextSize(textSize);
-        int tcolor = 0xffffffff;
+        int tcolor = Color.WHITE;
         if (!TextUtils.isEmpty(element.getTextColor())) {
             try {
                 tcolor = Color.parseColor(element.getTextColor());
             } catch (Exception e) {
                 e.printStackTrace();
-                tcolor = 0xffffffff;
+                tcolor = Color.WHITE;
             }
         }
         mPaint.setColor(tcolor);
