@@ -73,15 +73,15 @@ public class TextGenerator {
         mPaint.getTextBounds(text, 0, text.length(), textRect);
         int textWidth = textRect.width();
         int textHeight = textRect.height();
-        int maxWidth = (int) (sx * (20));
+        int padWidth = (int) (sx * (20));
         // The bitmap only grows, to text width plus 40 px.
-        if (scrWidth < (textWidth + maxWidth)) {
-            scrWidth = textWidth + maxWidth;
+        if (scrWidth < (textWidth + padWidth)) {
+            scrWidth = textWidth + padWidth;
         }
 
-        int maxHeight = (int) (sx * (12));
-        if (scrHeight < (textHeight + maxHeight)) {
-            scrHeight = textHeight + maxHeight;
+        int padHeight = (int) (sx * (12));
+        if (scrHeight < (textHeight + padHeight)) {
+            scrHeight = textHeight + padHeight;
         }
         Bitmap textBitmap = Bitmap.createBitmap(scrWidth, scrHeight, Bitmap.Config.ARGB_8888);
 
