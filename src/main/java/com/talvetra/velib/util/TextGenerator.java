@@ -73,13 +73,13 @@ public class TextGenerator {
         mPaint.getTextBounds(text, 0, text.length(), textRect);
         int textWidth = textRect.width();
         int textHeight = textRect.height();
-        int padWidth = (int) (sx * (20));
+        int padWidth = (int) (sx * 20);
         // The bitmap only grows, to text width plus 40 px.
         if (scrWidth < (textWidth + padWidth)) {
             scrWidth = textWidth + padWidth;
         }
 
-        int padHeight = (int) (sx * (12));
+        int padHeight = (int) (sx * 12);
         if (scrHeight < (textHeight + padHeight)) {
             scrHeight = textHeight + padHeight;
         }
